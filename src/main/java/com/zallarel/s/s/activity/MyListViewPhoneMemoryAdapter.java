@@ -1,0 +1,78 @@
+package com.zallarel.s.s.activity;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Wraps the activity's own list. The activity changes it and calls notifyDataSetChanged.
+ */
+public class MyListViewPhoneMemoryAdapter extends BaseAdapter {
+
+	ArrayList<Data> arrayData;
+	Activity context;
+
+	public MyListViewPhoneMemoryAdapter(PhoneMemoryViewActivity dataViewActivity,
+			ArrayList<Data> arrayData) {
+
+		context = dataViewActivity;
+		this.arrayData = arrayData;
+	}
+
+	@Override
+	public int getCount() {
+		return arrayData.size();
+	}
+
+	@Override
+	public Object getItem(int index) {
+		
+		return arrayData.get(index);
+	}
+
+	@Override
+	public long getItemId(int position) {
+
+		return position;
+	}
+
+	@Override
+	public View getView(int index, View convertView, ViewGroup parent) {
+
+		// convertView is not reused, so a fresh row is inflated on every call.
+		LinearLayout row = null;
+
+		Data p = arrayData.get(index);
+
+		// A row is built only for entries with a title.
+		if (p.title != null) {
+			LayoutInflater inflator = context.getLayoutInflater();
+			row = (LinearLayout) inflator.inflate(
+					R.layout.listviewitem_design, null);
+
+			ImageView imageViewData = (ImageView) row
+					.findViewById(R.id.imageViewIcon);
+			// getIconID must be a drawable resource id; it is decoded to a bitmap for each row.
+			Bitmap bitmap = BitmapFactory.decodeResource(
+					context.getResources(), p.getIconID());	
+			
+			imageViewData.setImageBitmap(bitmap);
+	
+			TextView textTittle = (TextView) row.findViewById(R.id.textViewtittle);
+			// Two leading spaces separate the title from the icon.
+			textTittle.setText("  "+p.getTitle());
+
+		}
+		return row;
+	}
+
+}
