@@ -52,7 +52,7 @@ public class DataViewActivity extends Activity implements
 	private TextView textViewPath;
 	
 	private String root_sd_path;
-	private MyListViewDataAdapter listAdapter;
+	private MyListViewPhoneMemoryAdapter listAdapter;
 	private ArrayList<Data> arrayData;
 	private ListView listViewData;
 	File[] backButtonList;
@@ -101,7 +101,7 @@ public class DataViewActivity extends Activity implements
 
 		listViewData = (ListView) findViewById(R.id.listViewData);
 		listViewData.setOnItemClickListener(this);
-		listAdapter = new MyListViewDataAdapter(this, arrayData);
+		listAdapter = new MyListViewPhoneMemoryAdapter(this, arrayData);
 
 		listViewData.setAdapter(listAdapter);
 		// A long press on a row opens the operations menu built in onCreateContextMenu.

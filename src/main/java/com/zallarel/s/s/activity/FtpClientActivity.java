@@ -38,7 +38,7 @@ public class FtpClientActivity extends Activity implements
 	String[] nameOfFile;
 	private File allFile;
 	private String sdcard;
-	private MyListViewFtpClientAdapter adapter;
+	private MyListViewPhoneMemoryAdapter adapter;
 	FTPClient client;
 	String ip;
 	String password;
@@ -64,7 +64,7 @@ public class FtpClientActivity extends Activity implements
 		arrayData = new ArrayList<Data>();
 
 		// Attached to the list only after login, in the dialog's OK handler.
-		adapter = new MyListViewFtpClientAdapter(this, arrayData);
+		adapter = new MyListViewPhoneMemoryAdapter(this, arrayData);
 
 		registerForContextMenu(listViewFtp);
 

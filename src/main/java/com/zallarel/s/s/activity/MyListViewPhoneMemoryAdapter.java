@@ -21,7 +21,7 @@ public class MyListViewPhoneMemoryAdapter extends BaseAdapter {
 	ArrayList<Data> arrayData;
 	Activity context;
 
-	public MyListViewPhoneMemoryAdapter(PhoneMemoryViewActivity dataViewActivity,
+	public MyListViewPhoneMemoryAdapter(Activity dataViewActivity,
 			ArrayList<Data> arrayData) {
 
 		context = dataViewActivity;

@@ -35,7 +35,7 @@ public class RecycleBinActivity extends Activity {
 
 	private ArrayList<Data> arrayData;
 	private ListView listViewData;
-	private MyRecycleBinDataAdapter listAdapter;
+	private MyListViewPhoneMemoryAdapter listAdapter;
 
 	private TextView textViewPath;
 
@@ -89,7 +89,7 @@ public class RecycleBinActivity extends Activity {
 		listViewData = (ListView) findViewById(R.id.listViewData);
 		// The adapter wraps the same arrayData instance, so later edits to arrayData followed by
 		// notifyDataSetChanged show up in the list.
-		listAdapter = new MyRecycleBinDataAdapter(this, arrayData);
+		listAdapter = new MyListViewPhoneMemoryAdapter(this, arrayData);
 		listViewData.setAdapter(listAdapter);
 		registerForContextMenu(listViewData);
 	
