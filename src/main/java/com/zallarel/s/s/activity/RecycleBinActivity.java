@@ -176,11 +176,11 @@ public class RecycleBinActivity extends Activity {
 					if (cursor.getString(
 							cursor.getColumnIndex("folderName"))
 							.equals(data.title)) {
-					}
 					cursor.getString(cursor
 							.getColumnIndex("folderName"));
 					folderPath = cursor.getString(cursor
 							.getColumnIndex("folderPath"));
+					}
 					cursor.moveToNext();
 				}
 			}
@@ -428,15 +428,15 @@ public class RecycleBinActivity extends Activity {
 					if (cursor.getString(
 							cursor.getColumnIndex("folderName"))
 							.equals(data.title)) {
-					}
-					// Writes the activity fields folderName and folderPath, which onPostExecute
-					// then reads on the UI thread.
+					// For the matching row, writes the activity fields folderName and folderPath,
+					// which onPostExecute then reads on the UI thread.
 					folderName = cursor
 							.getString(cursor
 									.getColumnIndex("folderName"));
 					folderPath = cursor
 							.getString(cursor
 									.getColumnIndex("folderPath"));
+					}
 					cursor.moveToNext();
 				}
 			}
