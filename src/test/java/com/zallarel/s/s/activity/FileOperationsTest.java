@@ -106,7 +106,7 @@ public class FileOperationsTest extends UserSteps {
 		assertEquals("notes.txt", ((TextView) dialog().findViewById(R.id.e2)).getText().toString());
 		type(R.id.e2, "draft");
 		press(R.id.create_rename);
-		assertEquals("notes", FileUtils.readFileToString(new File(SDCARD, "draft.txt"), "UTF-8"));
+		assertEquals("notes", read(new File(SDCARD, "draft.txt")));
 		assertTrue(rows(list).contains("draft.txt"));
 
 		choose(list, "song.mp3", "Rename File");
@@ -132,7 +132,7 @@ public class FileOperationsTest extends UserSteps {
 
 		tap(list, "Docs");
 		optionsMenu(tab, R.id.Paste);
-		assertEquals("notes", FileUtils.readFileToString(new File(SDCARD, "Docs/notes.txt"), "UTF-8"));
+		assertEquals("notes", read(new File(SDCARD, "Docs/notes.txt")));
 		assertTrue(new File(SDCARD, "notes.txt").isFile());
 		assertTrue(rows(list).contains("notes.txt"));
 
@@ -140,7 +140,7 @@ public class FileOperationsTest extends UserSteps {
 		choose(list, "move.txt", "Move File");
 		tap(list, "Docs");
 		optionsMenu(tab, R.id.Paste);
-		assertEquals("move", FileUtils.readFileToString(new File(SDCARD, "Docs/move.txt"), "UTF-8"));
+		assertEquals("move", read(new File(SDCARD, "Docs/move.txt")));
 		assertFalse(new File(SDCARD, "move.txt").exists());
 	}
 
@@ -158,8 +158,8 @@ public class FileOperationsTest extends UserSteps {
 		choose(list, "Src", "Copy Folder");
 		tap(list, "Docs");
 		optionsMenu(tab, R.id.Paste);
-		assertEquals("deep", FileUtils.readFileToString(new File(SDCARD, "Docs/Src/sub/deep.txt"), "UTF-8"));
-		assertEquals("top", FileUtils.readFileToString(new File(SDCARD, "Docs/Src/top.txt"), "UTF-8"));
+		assertEquals("deep", read(new File(SDCARD, "Docs/Src/sub/deep.txt")));
+		assertEquals("top", read(new File(SDCARD, "Docs/Src/top.txt")));
 		assertTrue(new File(SDCARD, "Src/sub/deep.txt").isFile());
 		optionsMenu(tab, R.id.Paste);
 		assertEquals("Directory already exits", ShadowToast.getTextOfLatestToast());
@@ -168,7 +168,7 @@ public class FileOperationsTest extends UserSteps {
 		choose(list, "Other", "Move Folder");
 		tap(list, "Docs");
 		optionsMenu(tab, R.id.Paste);
-		assertEquals("other", FileUtils.readFileToString(new File(SDCARD, "Docs/Other/o.txt"), "UTF-8"));
+		assertEquals("other", read(new File(SDCARD, "Docs/Other/o.txt")));
 		assertFalse(new File(SDCARD, "Other").exists());
 	}
 
@@ -205,8 +205,8 @@ public class FileOperationsTest extends UserSteps {
 		dialog().dismiss();
 		choose(list, "Src.zip", "Unzip");
 		assertFalse(new File(SDCARD, "Src.zip").exists());
-		assertEquals("top", FileUtils.readFileToString(new File(SDCARD, "Src/top.txt"), "UTF-8"));
-		assertEquals("deep", FileUtils.readFileToString(new File(SDCARD, "Src/sub/deep.txt"), "UTF-8"));
+		assertEquals("top", read(new File(SDCARD, "Src/top.txt")));
+		assertEquals("deep", read(new File(SDCARD, "Src/sub/deep.txt")));
 		assertTrue(new File(SDCARD, "Src/empty").isDirectory());
 	}
 

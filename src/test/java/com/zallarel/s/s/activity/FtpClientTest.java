@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 17 to 19 against a real FTP server on 127.0.0.1, port 21. */
@@ -67,7 +68,7 @@ public class FtpClientTest extends UserSteps {
 	private void login(String password) {
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage("com.zallarel.s.s.activity");
-		for (ResolveInfo entry : main().getPackageManager().queryIntentActivities(launcher, 0)) {
+		for (ResolveInfo entry : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0)) {
 			if (entry.activityInfo.name.equals(FtpClientActivity.class.getName())) {
 				client = Robolectric.buildActivity(FtpClientActivity.class, launcher).setup().get();
 			}
@@ -77,10 +78,6 @@ public class FtpClientTest extends UserSteps {
 		type(R.id.textViewUserName, "tester");
 		type(R.id.textViewPassward, password);
 		press(R.id.buttonOk);
-	}
-
-	private MainActivity main() {
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
 	@Test
@@ -125,8 +122,8 @@ public class FtpClientTest extends UserSteps {
 		choose(list, "song.mp3", "Download");
 		choose(list, "photo.jpg", "Download");
 		File downloads = new File(SDCARD, "FtpDownload");
-		assertEquals("song bytes", FileUtils.readFileToString(new File(downloads, "song.mp3"), "UTF-8"));
-		assertEquals("photo bytes", FileUtils.readFileToString(new File(downloads, "photo.jpg"), "UTF-8"));
+		assertEquals("song bytes", read(new File(downloads, "song.mp3")));
+		assertEquals("photo bytes", read(new File(downloads, "photo.jpg")));
 		assertEquals(2, downloads.list().length);
 	}
 }

@@ -27,12 +27,11 @@ public class Launcher {
 		new File("/mnt/sdcard").mkdirs();
 		ShadowEnvironment.setExternalStorageDirectory(Paths.get("/mnt/sdcard"));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Intent sdCard = null;
 		for (String tag : new String[] { "tab1", "tab2", "tab3", "tab4" }) {
 			TabHost.TabSpec spec = shadowOf(main.getTabHost()).getSpecByTag(tag);
 			System.out.println("Tab: " + shadowOf(spec).getIndicatorLabel());
-			sdCard = sdCard == null ? shadowOf(spec).getContentAsIntent() : sdCard;
 		}
+		Intent sdCard = shadowOf(shadowOf(main.getTabHost()).getSpecByTag("tab1")).getContentAsIntent();
 		DataViewActivity tab = Robolectric.buildActivity(DataViewActivity.class, sdCard).setup().get();
 		System.out.println("Path: " + ((TextView) tab.findViewById(R.id.textViewPath)).getText());
 		ListView list = tab.findViewById(R.id.listViewData);

@@ -32,10 +32,6 @@ public class RecycleBinTest extends UserSteps {
 		return rows;
 	}
 
-	private static String read(File file) throws Exception {
-		return FileUtils.readFileToString(file, "UTF-8");
-	}
-
 	/** Opens the folder in the tab and deletes the entry, answering Yes. */
 	private ListView deleteToBin(String tag, String folder, String name) throws Exception {
 		Activity tab = startTab(tag);

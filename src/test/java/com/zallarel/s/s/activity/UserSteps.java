@@ -67,6 +67,10 @@ public abstract class UserSteps {
 		return file;
 	}
 
+	static String read(File file) throws Exception {
+		return FileUtils.readFileToString(file, "UTF-8");
+	}
+
 	static List<String> rows(ListView list) {
 		List<String> titles = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
