@@ -152,9 +152,13 @@ public class DataViewActivity extends Activity implements
 						
 						try {
 							
-							// The paste is refused when the current folder already holds an entry
-							// of that name, so nothing is overwritten.
-							if(!FileUtils.directoryContains(allFile, copyDestpath)){
+							// The paste is refused when the current folder is the source folder or
+							// lies inside it, and when it already holds an entry of that name, so
+							// nothing is overwritten.
+							if((allFile.getPath()+"/").startsWith(copySourceFolderPath.getPath()+"/")){
+								dialog.cancel();
+								Toast.makeText(DataViewActivity.this, "Folder can not copied", Toast.LENGTH_SHORT).show();
+							}else if(!FileUtils.directoryContains(allFile, copyDestpath)){
 								// Folder copies run off the UI thread. The move flag is checked
 								// and cleared there, after the copy.
 								new LongFolderOperation().execute("");
@@ -309,7 +313,8 @@ public class DataViewActivity extends Activity implements
 		else if (item.getTitle().equals("Copy Folder")) {
 			copySourceFolderPath=tempFile;
 			copy=arrayData.get(info.position);
-			
+			// A plain copy clears a move chosen earlier, so the paste keeps the source.
+			copyFlagFolder=false;
 		}
 		else if (item.getTitle().equals("Move Folder")) {
 			copySourceFolderPath=tempFile;
@@ -346,6 +351,7 @@ public class DataViewActivity extends Activity implements
 			
 			copySourceFolderPath=tempFile;
 			copy=arrayData.get(info.position);	
+			moveFlag=false;
 			Log.e("copy", copy.title);
 						
 		}
@@ -394,13 +400,11 @@ public class DataViewActivity extends Activity implements
 				// The archive is written next to the folder as path + ".zip", e.g. Photos becomes
 				// Photos.zip.
 				zp.zipFolder(srcFolder, destZipFile);
-				
+				// The source folder is removed only once zipping succeeded.
+				deleteDir(f1);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// The source folder is removed after zipping. This also runs when zipping threw, since
-			// the exception is only logged.
-			deleteDir(f1);
 			File[] file = allFile.listFiles();
 			arrayData.clear();
 			loadAdapter(file);
@@ -412,9 +416,10 @@ public class DataViewActivity extends Activity implements
 			String path=allFile.toString()+"/"+data.title;
 			File f1=new File(path);
 			File file=new File(path);
-			unzp.unzipFile(file);
-			// The archive itself is deleted after extraction.
-			deleteDir(f1);
+			// The archive itself is deleted after a complete extraction.
+			if(unzp.unzipFile(file)){
+				deleteDir(f1);
+			}
 			File[] files = allFile.listFiles();
 			arrayData.clear();
 			loadAdapter(files);
@@ -535,7 +540,8 @@ public class DataViewActivity extends Activity implements
 
 		 else if (data.title.endsWith(".html") || data.title.endsWith(".xml")) {
 
-			 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + tempFile.getPath()));
+			 Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+			 browserIntent.setDataAndType(Uri.fromFile(tempFile), "text/*");
 			 try {
 				 startActivity(browserIntent);
 			 } catch (ActivityNotFoundException e) {
@@ -592,14 +598,16 @@ public class DataViewActivity extends Activity implements
 	/*full Back Button operation*/
 	public void onBackPressed() {
 		 
-		textViewPath.setText(allFile.getParent().toString());
+		// The filesystem root has no parent, so there it stands as its own parent.
+		File parent=allFile.getParentFile()!=null?allFile.getParentFile():allFile;
+		textViewPath.setText(parent.toString());
 		 
-		String parentFoldername=allFile.getParent().toString();
+		String parentFoldername=parent.toString();
 		Log.e("parentPath",parentFoldername);
 		
-			// When the parent path ends in "/mnt", navigation stops climbing and back presses are
-			// counted instead, e.g. at /mnt/sdcard the parent is /mnt.
-			if(!parentFoldername.endsWith("/mnt")){
+			// When the parent path ends in "/mnt", or at the filesystem root, navigation stops
+			// climbing and back presses are counted instead, e.g. at /mnt/sdcard the parent is /mnt.
+			if(!parentFoldername.endsWith("/mnt") && parent!=allFile){
 	
 				allFile=new File(parentFoldername);
 				Log.e("parent address",allFile.getPath());
@@ -752,9 +760,10 @@ public class DataViewActivity extends Activity implements
 	public static void copyFile(File srcFile, File destFile) throws Exception {
 
 	    FileInputStream src = new FileInputStream(srcFile);
-	    FileOutputStream dest = new FileOutputStream(destFile);
+	    FileOutputStream dest = null;
 
 	    try {
+	      dest = new FileOutputStream(destFile);
 	      // Copies in 1 KB chunks. Only the count actually read is written, so the final short
 	      // chunk is not padded.
 	      byte buf[] = new byte[1024];
@@ -907,14 +916,16 @@ public class DataViewActivity extends Activity implements
 						
 						
 						
-						// A new name that already ends in ".txt" is used as typed; otherwise the
-						// extension is appended, so "draft" becomes "draft.txt".
-						if(edit.getText().toString().endsWith("."+extension)){
+						// A new name that already ends in ".txt", or any new name for a file whose
+						// name has no dot, is used as typed; otherwise the extension is appended,
+						// so "draft" becomes "draft.txt".
+						// An existing file of the new name is never replaced.
+						if(filenameArray.length==1 || edit.getText().toString().endsWith("."+extension)){
 							File to=new File(path,edit.getText().toString());
-							result= file.renameTo(to);
+							result= !to.exists() && file.renameTo(to);
 						}else{
 							File to=new File(path,edit.getText().toString()+"."+extension);
-							result= file.renameTo(to);
+							result= !to.exists() && file.renameTo(to);
 						}
 						
 					}else{
@@ -1003,6 +1014,10 @@ public class DataViewActivity extends Activity implements
 						copyFile(delFile, dest);
 					} catch (Exception e) {
 						e.printStackTrace();
+						// Nothing is recorded or deleted when the copy into the bin failed.
+						Toast.makeText(DataViewActivity.this, "File can not copied", Toast.LENGTH_SHORT).show();
+						dialog.dismiss();
+						return;
 					}
 					/*For Deleted Item list*/
 					ContentResolver resolver=getContentResolver();
@@ -1011,7 +1026,7 @@ public class DataViewActivity extends Activity implements
 					values.put("folderPath", fileDel);
 					resolver.insert(Constants.CONTENT_URI, values);
 					
-					// The original is deleted only after the copy attempt and the record insert.
+					// The original is deleted only after the copy and the record insert.
 					delFile.delete();
 					File file[] = allFile.listFiles();
 					arrayData.clear();
@@ -1100,10 +1115,10 @@ public class DataViewActivity extends Activity implements
 		public void SharingData(String path) {
 
 			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-			Uri screenshotUri = Uri.parse(path);
+			Uri screenshotUri = Uri.fromFile(new File(path));
 
-			// The type is always image/png, whatever the file is.
-			sharingIntent.setType("image/png");
+			// The type is */*, since any kind of file is shared.
+			sharingIntent.setType("*/*");
 			sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 			try {
 				startActivity(Intent.createChooser(sharingIntent, "Share image using"));
@@ -1134,15 +1149,21 @@ public class DataViewActivity extends Activity implements
 			// if file, then copy it
 			// Use bytes stream to support all file types
 			InputStream in = new FileInputStream(src);
-			OutputStream out = new FileOutputStream(dest);
-			byte[] buffer = new byte[1024];
-			int length;
-			// copy the file content in bytes
-			while ((length = in.read(buffer)) > 0) {
-				out.write(buffer, 0, length);
+			OutputStream out = null;
+			try {
+				out = new FileOutputStream(dest);
+				byte[] buffer = new byte[1024];
+				int length;
+				// copy the file content in bytes
+				while ((length = in.read(buffer)) > 0) {
+					out.write(buffer, 0, length);
+				}
+			} finally {
+				in.close();
+				if (out != null) {
+					out.close();
+				}
 			}
-			in.close();
-			out.close();
 		}
 	}
 
@@ -1174,8 +1195,10 @@ public class DataViewActivity extends Activity implements
 					
 				} catch (IOException e) {
 					e.printStackTrace();
+					return "err";
 				} catch (Exception e) {
 					e.printStackTrace();
+					return "err";
 				}
 				return "Executed";
 			}
@@ -1191,7 +1214,7 @@ public class DataViewActivity extends Activity implements
 				loadAdapter(file);
 				listAdapter.notifyDataSetChanged();
 				dialog.cancel();
-				 Toast.makeText(DataViewActivity.this, "file copying Successfully", Toast.LENGTH_SHORT).show();
+				 Toast.makeText(DataViewActivity.this, result.equals("err") ? "File can not copied" : "file copying Successfully", Toast.LENGTH_SHORT).show();
 				 
 				
 
@@ -1307,6 +1330,7 @@ public class DataViewActivity extends Activity implements
 					
 				} catch (IOException e) {
 					e.printStackTrace();
+					return "err";
 				} 
 				return "Executed";
 			}
@@ -1318,7 +1342,7 @@ public class DataViewActivity extends Activity implements
 				listAdapter.notifyDataSetChanged();
 				
 				dialog.cancel();
-				 Toast.makeText(DataViewActivity.this, "folder copying Successfully", Toast.LENGTH_SHORT).show();
+				 Toast.makeText(DataViewActivity.this, result.equals("err") ? "Folder can not copied" : "folder copying Successfully", Toast.LENGTH_SHORT).show();
 				 
 				
 

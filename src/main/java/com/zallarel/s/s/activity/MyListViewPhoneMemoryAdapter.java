@@ -53,12 +53,12 @@ public class MyListViewPhoneMemoryAdapter extends BaseAdapter {
 
 		Data p = arrayData.get(index);
 
-		// A row is built only for entries with a title.
-		if (p.title != null) {
-			LayoutInflater inflator = context.getLayoutInflater();
-			row = (LinearLayout) inflator.inflate(
-					R.layout.listviewitem_design, null);
+		LayoutInflater inflator = context.getLayoutInflater();
+		row = (LinearLayout) inflator.inflate(
+				R.layout.listviewitem_design, null);
 
+		// Icon and title are filled only for entries with a title; others get an empty row.
+		if (p.title != null) {
 			ImageView imageViewData = (ImageView) row
 					.findViewById(R.id.imageViewIcon);
 			// getIconID must be a drawable resource id; it is decoded to a bitmap for each row.

@@ -171,8 +171,11 @@ public boolean onOptionsItemSelected(MenuItem item) {
 					// FileUtils.directoryContains is true only when the destination already exists
 					// inside the current folder, so a paste never overwrites an item of the same
 					// name. It can throw IOException while resolving paths, which is handled
-					// below.
-					if(!(FileUtils.directoryContains(allFile, copyDestpath))){
+					// below. A folder is never pasted into itself or one of its own subfolders.
+					if((allFile.getPath()+"/").startsWith(copySourceFolderPath.getPath()+"/")){
+						dialog.cancel();
+						Toast.makeText(this, "Folder can not copied",Toast.LENGTH_SHORT).show();
+					}else if(!(FileUtils.directoryContains(allFile, copyDestpath))){
 						
 						 new LongFolderOperation().execute("");
 					}else{
@@ -329,6 +332,8 @@ else if(item.getTitle().equals("Rename Folder")){
  this.copySourceFolderPath = tempFile;
  
  copy= arrayData.get(info.position);
+ // A plain copy clears a move chosen earlier, so the paste keeps the source.
+ copyFlagFolder= false;
 }else if(item.getTitle().equals("Move Folder")){
 	
 	 this.copySourceFolderPath = tempFile;
@@ -365,6 +370,7 @@ else if (item.getTitle().equals("Delete File")){
 		 this.copySourceFolderPath = tempFile;
 		 
 		 copy = arrayData.get(info.position);
+		 moveFlag= false;
 		 Log.e("copy", copy.title);
 		
 		 
@@ -403,15 +409,15 @@ else if (item.getTitle().equals("Delete File")){
 			   File f1=new File(innerPath);
 			   String srcFolder= allFile.toString() +"/"+data.title;
 			   // The archive is written next to the folder as "<name>.zip", and the source folder
-			   // is removed afterwards.
+			   // is removed afterwards, only when zipping succeeded.
 			   String destZipFile = allFile.toString() +"/"+data.title +".zip";
 			   try {
 				   ZipFolder zp=new ZipFolder();
 				      zp.zipFolder(srcFolder, destZipFile);
+				   deleteDir(f1);	
 			   } catch (Exception e) {
 				e.printStackTrace();
 			}
-			   deleteDir(f1);	
 		       final File[] file1 = allFile.listFiles();
 		       arrayData.clear();
 		       loadAdapter(file1);
@@ -424,9 +430,10 @@ else if (item.getTitle().equals("Delete File")){
 			   String path=	allFile.toString() +"/"+data.title;
 			   File f1=new File(path);
 			   File f12=new File(allFile.toString() +"/"+data.title);  
-			   // After extracting, the archive file itself is deleted.
-			   unzp.unzipFile(f12);
-			   deleteDir(f1);			  
+			   // After a complete extraction, the archive file itself is deleted.
+			   if(unzp.unzipFile(f12)){
+				   deleteDir(f1);			  
+			   }
 		       final File[] file1 = allFile.listFiles();
 		       arrayData.clear();
 		       loadAdapter(file1);
@@ -534,7 +541,8 @@ public void onItemClick(AdapterView<?> adapter, View view, int position,
 	}
 	
 	else if(data.title.endsWith(".html")||data.title.endsWith(".xml")){
-		 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + tempFile.getPath()));
+		 Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+		 browserIntent.setDataAndType(Uri.fromFile(tempFile), "text/*");
 		 
 		 try {  
 		      startActivity(browserIntent);  
@@ -595,12 +603,14 @@ public void onItemClick(AdapterView<?> adapter, View view, int position,
 @Override
 public void onBackPressed() {
 	
-	textViewPath.setText(allFile.getParent().toString());
-	String parentFoldername = allFile.getParent().toString();
+	// The filesystem root has no parent, so there it stands as its own parent.
+	File parent = allFile.getParentFile() != null ? allFile.getParentFile() : allFile;
+	textViewPath.setText(parent.toString());
+	String parentFoldername = parent.toString();
 	Log.e("parentPath", parentFoldername);
-	// Climbing stops once the parent path ends in "/mnt". From there back presses are counted
-	// instead, and the second one finishes the activity.
-	if (!(parentFoldername.endsWith("/mnt"))) {
+	// Climbing stops once the parent path ends in "/mnt", or at the filesystem root. From there
+	// back presses are counted instead, and the second one finishes the activity.
+	if (!(parentFoldername.endsWith("/mnt")) && parent != allFile) {
 		
 		allFile = new File(parentFoldername);
 		Log.e("parent address", allFile.getPath());
@@ -748,8 +758,9 @@ public boolean deleteDir(File dir) {
 public static void copyFile(File srcFile,File destFile) throws Exception {    
 	  
     FileInputStream src = new FileInputStream(srcFile);
-    FileOutputStream dest = new FileOutputStream(destFile);
+    FileOutputStream dest = null;
     try {
+        dest = new FileOutputStream(destFile);
         byte[] buf = new byte[1024];
         int i = 0;
         while ((i = src.read(buf)) != -1) {
@@ -820,7 +831,7 @@ private void newfolder()
 @Override  
    public void onClick(View v) 
    {   
-    if(!(edit.getText().equals("")))
+    if(!(edit.getText().toString().equals("")))
     {   
      boolean crdir;
      // The new folder is created under the current folder. mkdirs also creates missing parents, so
@@ -887,18 +898,18 @@ private void rename(){
 		       if (file.isFile()) {
 	    	   // The extension is the text after the last dot. For "song.mp3" it is "mp3", so
 	    	   // typing "tune" renames to "tune.mp3", while "tune.mp3" is kept as typed. A name
-	    	   // with no dot yields the whole name, so "README" renamed to "notes" becomes
-	    	   // "notes.README".
+	    	   // with no dot has no extension, so "README" renamed to "notes" becomes "notes".
 	    	   String filenameArray[]=data.title.split("\\.");
 				String extension=filenameArray[filenameArray.length-1];
-				if(edit.getText().toString().endsWith("."+extension)){
+				if(filenameArray.length==1 || edit.getText().toString().endsWith("."+extension)){
 					// if edittext text field contain value and this value ends with that length with selecteditem directory
 					 to = new File(path, edit.getText().toString());
-					 result = file.renameTo(to);
+					 // An existing file of the new name is never replaced.
+					 result = !to.exists() && file.renameTo(to);
 				}else{
 					// if changed edittext textfield not contain this extension save with same extension 
 				 to = new File(path, edit.getText().toString()+ "."+extension);
-				 result = file.renameTo(to);
+				 result = !to.exists() && file.renameTo(to);
 				}
 			 }else{
 				    
@@ -985,6 +996,10 @@ private void deleteFileConfirmation() {
 			copyFile(delFile, dest);
 		} catch (Exception e) {
 			e.printStackTrace();
+			// Nothing is recorded or deleted when the copy into the bin failed.
+			Toast.makeText(PhoneMemoryViewActivity.this, "File can not copied", Toast.LENGTH_SHORT).show();
+			dialog.dismiss();
+			return;
 		}
 		ContentResolver resolver = getContentResolver();
 		ContentValues values = new ContentValues();
@@ -1078,8 +1093,8 @@ public void email(Context context, String emailTo, String emailCC,
 public void SharingData(String path){
 	
 	Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-	Uri screenshotUri = Uri.parse(path);
-	sharingIntent.setType("image/png");
+	Uri screenshotUri = Uri.fromFile(new File(path));
+	sharingIntent.setType("*/*");
 	sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 	try {  
 	      startActivity(Intent.createChooser(sharingIntent, "Share image using"));  
@@ -1119,18 +1134,23 @@ public void copyFolder(File src, File dest) throws IOException{
 		//if file, then copy it
 		//Use bytes stream to support all file types
 		InputStream in = new FileInputStream(src);
-	        OutputStream out = new FileOutputStream(dest); 
+	        OutputStream out = null; 
+	        try {
+	            out = new FileOutputStream(dest);
 
-	        byte[] buffer = new byte[1024];
+	            byte[] buffer = new byte[1024];
 
-	        int length;
-	        //copy the file content in bytes 
-	        while ((length = in.read(buffer)) > 0){
-	    	   out.write(buffer, 0, length);
+	            int length;
+	            //copy the file content in bytes 
+	            while ((length = in.read(buffer)) > 0){
+	        	   out.write(buffer, 0, length);
+	            }
+	        } finally {
+	            in.close();
+	            if (out != null) {
+	                out.close();
+	            }
 	        }
-
-	        in.close();
-	        out.close();
 		
 		
 		
@@ -1163,8 +1183,10 @@ public void copyFolder(File src, File dest) throws IOException{
 			     }
 			} catch (IOException e) {
 				e.printStackTrace();
+				return "err";
 			} catch (Exception e) {
 				e.printStackTrace();
+				return "err";
 			}
 			return "Executed";
 
@@ -1178,7 +1200,7 @@ public void copyFolder(File src, File dest) throws IOException{
 		     loadAdapter(file1);
 		     listAdapter.notifyDataSetChanged();
 		      dialog.cancel();  
-			 Toast.makeText(PhoneMemoryViewActivity.this, "file copying Successfully", Toast.LENGTH_SHORT).show();
+			 Toast.makeText(PhoneMemoryViewActivity.this, result.equals("err") ? "File can not copied" : "file copying Successfully", Toast.LENGTH_SHORT).show();
 			
 		}
 
@@ -1204,6 +1226,7 @@ public void copyFolder(File src, File dest) throws IOException{
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				return "err";
 			}
 			return "Executed";
 
@@ -1217,7 +1240,7 @@ public void copyFolder(File src, File dest) throws IOException{
 		     loadAdapter(file1);
 		     listAdapter.notifyDataSetChanged();
 		     dialog.cancel();  
-			 Toast.makeText(PhoneMemoryViewActivity.this, "folder copying Successfully", Toast.LENGTH_SHORT).show();
+			 Toast.makeText(PhoneMemoryViewActivity.this, result.equals("err") ? "Folder can not copied" : "folder copying Successfully", Toast.LENGTH_SHORT).show();
 			
 		}
 

@@ -8,11 +8,11 @@ import java.util.zip.ZipInputStream;
 import org.apache.commons.io.FileUtils;
 
 /**
- * Extracts an archive into the folder that holds it. Errors are only printed.
+ * Extracts an archive into the folder that holds it. Errors are printed and give false.
  */
 public class Unzip {
 
-	public void unzipFile(File zip) {
+	public boolean unzipFile(File zip) {
 		File destFolder = zip.getParentFile();
 		try {
 			ZipInputStream in = new ZipInputStream(FileUtils.openInputStream(zip));
@@ -31,6 +31,8 @@ public class Unzip {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
+		return true;
 	}
 }

@@ -9,9 +9,13 @@ import android.net.Uri;
 import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.TextView;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import org.apache.commons.io.FileUtils;
 import org.junit.Before;
 import org.junit.Test;
@@ -61,14 +65,13 @@ public class FileOperationsTest extends UserSteps {
 			write(name, "x");
 		}
 		start();
-		String[] types = { "image/*", "application/pdf", "audio/*", "video/*" };
+		String[] types = { "image/*", "application/pdf", "audio/*", "video/*", "text/*" };
 		for (int i = 0; i < types.length; i++) {
 			Intent view = opened(names[i]);
 			assertEquals(Intent.ACTION_VIEW, view.getAction());
 			assertEquals(Uri.fromFile(new File(SDCARD, names[i])), view.getData());
 			assertEquals(types[i], view.getType());
 		}
-		assertEquals(Uri.parse("http:///mnt/sdcard/f.html"), opened("f.html").getData());
 		assertEquals("text/*", opened("t.txt").getType());
 		assertEquals("*/*", opened("u.dat").getType());
 		Intent apk = opened("e.apk");
@@ -109,6 +112,14 @@ public class FileOperationsTest extends UserSteps {
 		assertEquals("notes", read(new File(SDCARD, "draft.txt")));
 		assertTrue(rows(list).contains("draft.txt"));
 
+		write("other.txt", "other");
+		choose(list, "draft.txt", "Rename File");
+		type(R.id.e2, "other");
+		press(R.id.create_rename);
+		assertEquals("renamed fail", ShadowToast.getTextOfLatestToast());
+		assertEquals("other", read(new File(SDCARD, "other.txt")));
+		assertEquals("notes", read(new File(SDCARD, "draft.txt")));
+
 		choose(list, "song.mp3", "Rename File");
 		type(R.id.e2, "tune.mp3");
 		press(R.id.create_rename);
@@ -126,6 +137,8 @@ public class FileOperationsTest extends UserSteps {
 	public void copyAndMoveFileThenPaste() throws Exception {
 		write("move.txt", "move");
 		start();
+		// A copy chosen after a move is still a copy.
+		choose(list, "move.txt", "Move File");
 		choose(list, "notes.txt", "Copy File");
 		optionsMenu(tab, R.id.Paste);
 		assertEquals("File already exits", ShadowToast.getTextOfLatestToast());
@@ -155,6 +168,7 @@ public class FileOperationsTest extends UserSteps {
 	public void copyAndMoveFolderThenPasteTheWholeTree() throws Exception {
 		write("Other/o.txt", "other");
 		start();
+		choose(list, "Other", "Move Folder");
 		choose(list, "Src", "Copy Folder");
 		tap(list, "Docs");
 		optionsMenu(tab, R.id.Paste);
@@ -163,6 +177,12 @@ public class FileOperationsTest extends UserSteps {
 		assertTrue(new File(SDCARD, "Src/sub/deep.txt").isFile());
 		optionsMenu(tab, R.id.Paste);
 		assertEquals("Directory already exits", ShadowToast.getTextOfLatestToast());
+
+		back(tab);
+		tap(list, "Src");
+		optionsMenu(tab, R.id.Paste);
+		assertEquals("Folder can not copied", ShadowToast.getTextOfLatestToast());
+		assertFalse(new File(SDCARD, "Src/Src").exists());
 
 		back(tab);
 		choose(list, "Other", "Move Folder");
@@ -194,7 +214,11 @@ public class FileOperationsTest extends UserSteps {
 	@Test
 	public void zipFolderThenUnzipGivesTheTreeBack() throws Exception {
 		new File(SDCARD, "Src/empty").mkdir();
+		// Docs.zip cannot be written over a folder of that name, and Docs stays.
+		new File(SDCARD, "Docs.zip").mkdir();
 		start();
+		choose(list, "Docs", "Zip Folder");
+		assertEquals("keep", read(new File(SDCARD, "Docs/keep.txt")));
 		choose(list, "Src", "Zip Folder");
 		assertFalse(new File(SDCARD, "Src").exists());
 		assertTrue(rows(list).contains("Src.zip"));
@@ -203,6 +227,19 @@ public class FileOperationsTest extends UserSteps {
 			assertEquals(!item.getTitle().equals("Unzip"), item.isEnabled());
 		}
 		dialog().dismiss();
+		// An archive cut short in its data is kept.
+		byte[] data = new byte[4096];
+		new Random(1).nextBytes(data);
+		ByteArrayOutputStream whole = new ByteArrayOutputStream();
+		ZipOutputStream zip = new ZipOutputStream(whole);
+		zip.putNextEntry(new ZipEntry("cut.bin"));
+		zip.write(data);
+		zip.close();
+		FileUtils.writeByteArrayToFile(new File(SDCARD, "Docs/Cut.zip"), Arrays.copyOf(whole.toByteArray(), 2048));
+		tap(list, "Docs");
+		choose(list, "Cut.zip", "Unzip");
+		assertTrue(new File(SDCARD, "Docs/Cut.zip").isFile());
+		back(tab);
 		choose(list, "Src.zip", "Unzip");
 		assertFalse(new File(SDCARD, "Src.zip").exists());
 		assertEquals("top", read(new File(SDCARD, "Src/top.txt")));
@@ -237,6 +274,7 @@ public class FileOperationsTest extends UserSteps {
 		assertEquals(Intent.ACTION_CHOOSER, share.getAction());
 		send = share.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals(Uri.parse("/mnt/sdcard/notes.txt"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertEquals(Uri.fromFile(new File(SDCARD, "notes.txt")), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertEquals("*/*", send.getType());
 	}
 }

@@ -72,6 +72,21 @@ public class RecycleBinTest extends UserSteps {
 	}
 
 	@Test
+	public void deleteFileAnsweringYesKeepsTheFileWhenTheCopyFails() throws Exception {
+		for (String tag : new String[] { "tab1", "tab2" }) {
+			write("Docs/a.txt", "kept");
+			ListView list = ((Activity) startTab(tag)).findViewById(R.id.listViewData);
+			tap(list, "Docs");
+			choose(list, "a.txt", "Delete File");
+			// The bin goes missing while the dialog is open, so the copy into it fails.
+			FileUtils.deleteDirectory(BIN);
+			press(R.id.create_new_folder);
+			assertEquals("kept", read(new File(SDCARD, "Docs/a.txt")));
+			assertTrue(records().isEmpty());
+		}
+	}
+
+	@Test
 	public void deleteFolderAnsweringYesMovesTheTreeToTheBinInBothTabs() throws Exception {
 		for (String tag : new String[] { "tab1", "tab2" }) {
 			FileUtils.deleteDirectory(BIN);

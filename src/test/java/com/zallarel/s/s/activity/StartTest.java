@@ -8,11 +8,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
+import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowTabHost.ShadowTabSpec;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +76,24 @@ public class StartTest extends UserSteps {
 			back(tab);
 			assertTrue(tab.isFinishing());
 		}
+	}
+
+	@Test
+	public void backStopsAtTheFilesystemRootWhenStorageIsElsewhere() throws Exception {
+		File storage = Files.createTempDirectory("storage").toFile();
+		ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+		for (String tag : new String[] { "tab1", "tab2" }) {
+			Activity tab = startTab(tag);
+			for (File up = storage.getParentFile(); up != null; up = up.getParentFile()) {
+				back(tab);
+			}
+			assertEquals("/", ((TextView) tab.findViewById(R.id.textViewPath)).getText().toString());
+			back(tab);
+			assertEquals("Press back again to quit", ShadowToast.getTextOfLatestToast());
+			back(tab);
+			assertTrue(tab.isFinishing());
+		}
+		FileUtils.deleteDirectory(storage);
 	}
 
 	@Test
