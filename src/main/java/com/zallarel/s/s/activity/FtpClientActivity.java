@@ -133,12 +133,12 @@ public class FtpClientActivity extends Activity implements
 			try {
 				File copyDestpath = new File(allFile + "/FtpDownload");
 				// Creates FtpDownload under the storage root only when it is absent; both branches
-				// then download.
+				// then download into it.
 				if (!FileUtils.directoryContains(allFile, copyDestpath)) {
 					copyDestpath.mkdir();
-					GetFileFTP(filePath, "/mnt/sdcard/FtpDownload", name);
+					GetFileFTP(filePath, copyDestpath.toString(), name);
 				} else {
-					GetFileFTP(filePath, "/mnt/sdcard/FtpDownload", name);
+					GetFileFTP(filePath, copyDestpath.toString(), name);
 				}
 
 			} catch (Exception e) {
@@ -166,6 +166,11 @@ public class FtpClientActivity extends Activity implements
 	}
 
 	public void onBackPressed() {
+		// Before any login attempt there is no client, and back leaves the screen.
+		if (client == null) {
+			super.onBackPressed();
+			return;
+		}
 		try {
 
 			// Re-lists the server's current working directory; the activity is not finished.
@@ -327,17 +332,21 @@ public class FtpClientActivity extends Activity implements
 	}
 
 	/**
-	 * Opens a new connection, logs in, lists path and rebuilds the rows. Exceptions are only
-	 * printed, leaving the rows unchanged.
+	 * Closes the previous connection, opens a new one, logs in, lists path and rebuilds the rows.
+	 * Exceptions are only printed, leaving the rows unchanged.
 	 */
 	public void ftpChangeDirctory(String path) {
 
+		try {
+			client.disconnect();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		client = new FTPClient();
 
 		try {
 			client.connect(ip);
-			client.login(UserName, password);
-			// Only the second login's result decides the toast; listing is attempted either way.
+			// The login's result decides the toast; listing is attempted either way.
 			Boolean result = client.login(UserName, password);
 			client.enterLocalPassiveMode();
 
@@ -421,8 +430,9 @@ public class FtpClientActivity extends Activity implements
 		File destf = new File(destpath);
 		BufferedOutputStream dest = null;
 		try {
+			// The listing's connection is closed before this download's own one is opened.
+			client.disconnect();
 			client.connect(ip);
-			client.login(UserName, password);
 			Boolean result = client.login(UserName, password);
 
 			if (!result) {
@@ -443,8 +453,11 @@ public class FtpClientActivity extends Activity implements
 					throw new IOException("Invalid file name: " + destname);
 				}
 				dest = new BufferedOutputStream(new FileOutputStream(destFile));
-				// Retrieves a named file from the ftp server
-				client.retrieveFile(srcFileSpec, dest);
+				// Retrieves a named file from the ftp server; a refused retrieve leaves no file.
+				if (!client.retrieveFile(srcFileSpec, dest)) {
+					destFile.delete();
+					throw new IOException("Server refused " + srcFileSpec);
+				}
 				dialog.cancel();
 			}
 

@@ -8,12 +8,21 @@ import android.content.pm.ResolveInfo;
 import android.view.MenuItem;
 import android.widget.ListView;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import org.apache.commons.io.FileUtils;
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.DefaultFtpReply;
+import org.apache.ftpserver.ftplet.DefaultFtplet;
+import org.apache.ftpserver.ftplet.FtpException;
+import org.apache.ftpserver.ftplet.FtpRequest;
+import org.apache.ftpserver.ftplet.FtpSession;
+import org.apache.ftpserver.ftplet.Ftplet;
+import org.apache.ftpserver.ftplet.FtpletResult;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
@@ -25,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 17 to 19 against a real FTP server on 127.0.0.1, port 21. */
@@ -48,6 +58,17 @@ public class FtpClientTest extends UserSteps {
 		user.setHomeDirectory(home.getPath());
 		user.setAuthorities(Collections.singletonList(new WritePermission()));
 		FtpServerFactory factory = new FtpServerFactory();
+		// Like some servers, this one refuses a second USER once a session has logged in.
+		factory.setFtplets(new HashMap<String, Ftplet>(Collections.singletonMap("oneLogin", new DefaultFtplet() {
+			@Override
+			public FtpletResult beforeCommand(FtpSession session, FtpRequest request) throws FtpException, IOException {
+				if (request.getCommand().equals("USER") && session.isLoggedIn()) {
+					session.write(new DefaultFtpReply(530, "Already logged in"));
+					return FtpletResult.SKIP;
+				}
+				return FtpletResult.DEFAULT;
+			}
+		})));
 		factory.setUserManager(new PropertiesUserManagerFactory().createUserManager());
 		factory.getUserManager().save(user);
 		ListenerFactory listener = new ListenerFactory();
@@ -64,8 +85,8 @@ public class FtpClientTest extends UserSteps {
 		FileUtils.deleteDirectory(home);
 	}
 
-	/** Starts the FTP client from its launcher entry and answers the login dialog. */
-	private void login(String password) {
+	/** Starts the FTP client from its launcher entry, which shows the login dialog. */
+	private void open() {
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage("com.zallarel.s.s.activity");
 		for (ResolveInfo entry : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0)) {
@@ -74,6 +95,11 @@ public class FtpClientTest extends UserSteps {
 			}
 		}
 		list = client.findViewById(R.id.listViewFTP);
+	}
+
+	/** Opens the client and answers the login dialog. */
+	private void login(String password) {
+		open();
 		type(R.id.textViewIP, "127.0.0.1");
 		type(R.id.textViewUserName, "tester");
 		type(R.id.textViewPassward, password);
@@ -103,10 +129,19 @@ public class FtpClientTest extends UserSteps {
 	}
 
 	@Test
+	public void cancelTheLoginThenBackLeavesTheScreen() {
+		open();
+		press(R.id.cancel_new_folder);
+		back(client);
+		assertTrue(client.isFinishing());
+	}
+
+	@Test
 	public void tapAFolderListsItAndBackListsTheWorkingFolder() {
 		login("secret");
 		tap(list, "Music");
 		assertEquals(Arrays.asList("inner.mp3"), rows(list));
+		assertFalse(ShadowToast.showedToast("Server Not Found or Authentication fails"));
 		back(client);
 		assertEquals(Arrays.asList("Music", "photo.jpg", "readme.txt", "song.mp3"), rows(list));
 		assertFalse(client.isFinishing());
@@ -125,5 +160,13 @@ public class FtpClientTest extends UserSteps {
 		assertEquals("song bytes", read(new File(downloads, "song.mp3")));
 		assertEquals("photo bytes", read(new File(downloads, "photo.jpg")));
 		assertEquals(2, downloads.list().length);
+
+		// Storage elsewhere than /mnt/sdcard gets the download in its own FtpDownload.
+		File storage = Files.createTempDirectory("storage").toFile();
+		ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+		login("secret");
+		choose(list, "song.mp3", "Download");
+		assertEquals("song bytes", read(new File(storage, "FtpDownload/song.mp3")));
+		FileUtils.deleteDirectory(storage);
 	}
 }
