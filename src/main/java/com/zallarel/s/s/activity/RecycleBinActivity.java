@@ -122,8 +122,8 @@ public class RecycleBinActivity extends Activity {
 	public boolean onContextItemSelected(MenuItem item) {
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item
 				.getMenuInfo();
-		// Kept in a field because FolderRestoreOperation reads data.title later on a background
-		// thread.
+		// Kept in a field because FolderRestoreOperation takes it when made, and reads its title
+		// later on a background thread.
 		data = arrayData.get(info.position);
 		File tempFile = new File(allFile, data.title);
 		// Menu items are matched by title, so these strings must equal the ones added in
@@ -184,6 +184,7 @@ public class RecycleBinActivity extends Activity {
 					cursor.moveToNext();
 				}
 			}
+			cursor.close();
 
 			File destFolder = new File(folderPath);
 			File checkSource = new File(destFolder.getParent());
@@ -210,8 +211,10 @@ public class RecycleBinActivity extends Activity {
 				}
 			} catch (IOException e1) {
 				e1.printStackTrace();
+				Toast.makeText(RecycleBinActivity.this, "System error", Toast.LENGTH_LONG).show();
 			} catch (Exception e1) {
 				e1.printStackTrace();
+				Toast.makeText(RecycleBinActivity.this, "System error", Toast.LENGTH_LONG).show();
 			}
 		}
 		return super.onContextItemSelected(item);
@@ -339,8 +342,9 @@ public class RecycleBinActivity extends Activity {
 	 */
 	public static void copyFile(File src, File dst) throws Exception {
 		FileInputStream in = new FileInputStream(src);
-		FileOutputStream out = new FileOutputStream(dst);
+		FileOutputStream out = null;
 		try {
+			out = new FileOutputStream(dst);
 			byte[] buf = new byte[1024];
 			int len;
 			while ((len = in.read(buf)) != -1) {
@@ -382,18 +386,23 @@ public class RecycleBinActivity extends Activity {
 			// if file, then copy it
 			// Use bytes stream to support all file types
 			InputStream in = new FileInputStream(src);
-			OutputStream out = new FileOutputStream(dest);
+			OutputStream out = null;
+			try {
+				out = new FileOutputStream(dest);
 
-			byte[] buffer = new byte[1024];
+				byte[] buffer = new byte[1024];
 
-			int length;
-			// copy the file content in bytes
-			while ((length = in.read(buffer)) > 0) {
-				out.write(buffer, 0, length);
+				int length;
+				// copy the file content in bytes
+				while ((length = in.read(buffer)) > 0) {
+					out.write(buffer, 0, length);
+				}
+			} finally {
+				in.close();
+				if (out != null) {
+					out.close();
+				}
 			}
-
-			in.close();
-			out.close();
 		}
 	}
 	
@@ -402,6 +411,8 @@ public class RecycleBinActivity extends Activity {
 	 * match the checks in onPostExecute.
 	 */
 	class FolderRestoreOperation extends AsyncTask<String, Void, String> {
+		// The entry chosen when the task was made; a later choice in the menu does not change it.
+		final Data data = RecycleBinActivity.this.data;
 
 		@Override
 		protected void onPreExecute() {
@@ -440,6 +451,7 @@ public class RecycleBinActivity extends Activity {
 					cursor.moveToNext();
 				}
 			}
+			cursor.close();
 
 			File destFolder = new File(folderPath);
 			File checkSource = new File(destFolder.getParent());
@@ -457,7 +469,7 @@ public class RecycleBinActivity extends Activity {
 				} else {
 					status = "duplicate";
 				}
-			} catch (IOException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 				status = "err";
 			}

@@ -165,6 +165,20 @@ public class RecycleBinTest extends UserSteps {
 	}
 
 	@Test
+	public void restoreIntoAFolderThatIsNowAFileShowsAnErrorAndKeepsTheEntry() throws Exception {
+		write("Docs/One/x.txt", "binned");
+		deleteToBin("tab1", "Docs", "One");
+		FileUtils.deleteDirectory(new File(SDCARD, "Docs"));
+		write("Docs", "a file now");
+
+		ListView list = ((Activity) startTab("tab3")).findViewById(R.id.listViewData);
+		choose(list, "One", "Restore Folder");
+		assertEquals("System error", ShadowToast.getTextOfLatestToast());
+		assertEquals("binned", read(new File(BIN, "One/x.txt")));
+		assertEquals(1, records().size());
+	}
+
+	@Test
 	public void deleteInTheBinRemovesTheEntryAndItsRecord() throws Exception {
 		write("Docs/a.txt", "a");
 		write("Docs/One/x.txt", "x");
