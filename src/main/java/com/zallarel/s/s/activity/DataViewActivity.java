@@ -1227,6 +1227,8 @@ public class DataViewActivity extends Activity implements
 		 * matches exactly these strings.
 		 */
 		class FolderDelete extends AsyncTask<String, Void, String> {
+			// The entry chosen when the task was made; a later choice in the menu does not change it.
+			final Data data = DataViewActivity.this.data;
 
 			protected void onPreExecute() {
 				dialog = new ProgressDialog(DataViewActivity.this);
@@ -1354,6 +1356,8 @@ public class DataViewActivity extends Activity implements
  * strings are the same as in FolderDelete.
  */
 class FolderDeleteOperation extends AsyncTask<String, Void, String> {
+			// The entry chosen when the task was made; a later choice in the menu does not change it.
+			final Data data = DataViewActivity.this.data;
 			
 	
 			protected void onPreExecute() {

@@ -81,9 +81,9 @@ public class PhoneMemoryViewActivity extends Activity implements OnItemClickList
 	Boolean copyFlagFolder,recycleBinFlag;
 	Boolean moveFlag;
 	/**
-	 * data is the item of the latest context menu selection. Rename, both delete dialogs and the
-	 * folder delete tasks read it later, so it must stay unchanged while one of them is open or
-	 * running. copy is the item chosen by Copy or Move, and its title names the paste destination.
+	 * data is the item of the latest context menu selection. Rename and both delete dialogs read it
+	 * later, so it must stay unchanged while one of them is open; the folder delete tasks take it
+	 * when made. copy is the item chosen by Copy or Move, and its title names the paste destination.
 	 */
 	Data data,copy;
 	File[] backButtonList;
@@ -1249,6 +1249,8 @@ public void copyFolder(File src, File dest) throws IOException{
     //folder DeleteOperation in Asycnc Task class
     class FolderDeleteOperation extends AsyncTask<String, Void, String> {
     	String s;
+    	// The entry chosen when the task was made; a later choice in the menu does not change it.
+    	final Data data = PhoneMemoryViewActivity.this.data;
     	@Override
 		protected void onPreExecute(){
     		
@@ -1332,6 +1334,8 @@ public void copyFolder(File src, File dest) throws IOException{
     //folder delete in asynctask class
     class FolderDelete extends AsyncTask<String, Void, String> {
     	String s;
+    	// The entry chosen when the task was made; a later choice in the menu does not change it.
+    	final Data data = PhoneMemoryViewActivity.this.data;
     	@Override
 		protected void onPreExecute(){
     		
