@@ -9,7 +9,7 @@ public class Constants {
 	/**
 	 * Passed to DBHelper as the schema version; raising it triggers onUpgrade.
 	 */
-	public static int DBVRSION = 1;
+	public static int DBVERSION = 1;
 	public static final String DBNAME = "pathdata";
 	/**
 	 * DBHelper.onCreate writes this table name literally in its SQL.

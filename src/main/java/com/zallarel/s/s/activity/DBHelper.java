@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class DBHelper extends SQLiteOpenHelper {
 
 	public DBHelper(Context context) {
-		super(context, Constants.DBNAME, null, Constants.DBVRSION);
+		super(context, Constants.DBNAME, null, Constants.DBVERSION);
 
 	}
 

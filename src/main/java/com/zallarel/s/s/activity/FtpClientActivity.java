@@ -55,7 +55,7 @@ public class FtpClientActivity extends Activity implements
 		setContentView(R.layout.main);
 		// Only shows the login dialog; nothing is connected or listed until OK is pressed, so
 		// nameOfFile and ftpFiles stay null until then.
-		serverDeatails();
+		serverDetails();
 		sdcard = Environment.getExternalStorageDirectory().toString();
 		allFile = new File(sdcard);
 
@@ -161,7 +161,7 @@ public class FtpClientActivity extends Activity implements
 		// Only directories react to a tap; files are handled through the context menu.
 		if (ftpFiles[position].isDirectory()) {
 
-			ftpChangeDirctory(path);
+			ftpChangeDirectory(path);
 		}
 	}
 
@@ -174,7 +174,7 @@ public class FtpClientActivity extends Activity implements
 		try {
 
 			// Re-lists the server's current working directory; the activity is not finished.
-			ftpChangeDirctory(client.printWorkingDirectory());
+			ftpChangeDirectory(client.printWorkingDirectory());
 		} catch (IOException e) {
 
 			e.printStackTrace();
@@ -287,7 +287,7 @@ public class FtpClientActivity extends Activity implements
 	 * Login dialog. OK stores the trimmed credentials, connects, lists, and attaches the adapter.
 	 * Cancel only dismisses, leaving the list empty.
 	 */
-	private void serverDeatails() {
+	private void serverDetails() {
 		final Dialog dialog = new Dialog(this);
 		dialog.setContentView(R.layout.ftp_login_dialog);
 		dialog.setTitle("      Enter Details !!!!!   ");
@@ -335,7 +335,7 @@ public class FtpClientActivity extends Activity implements
 	 * Closes the previous connection, opens a new one, logs in, lists path and rebuilds the rows.
 	 * Exceptions are only printed, leaving the rows unchanged.
 	 */
-	public void ftpChangeDirctory(String path) {
+	public void ftpChangeDirectory(String path) {
 
 		try {
 			client.disconnect();
@@ -404,7 +404,7 @@ public class FtpClientActivity extends Activity implements
 				Toast.makeText(this, "Server Not Found or Authentication fails",
 						Toast.LENGTH_SHORT).show();
 				// Reopens the login dialog so the user can retry.
-				serverDeatails();
+				serverDetails();
 			}
 
 		} catch (Exception ex) {

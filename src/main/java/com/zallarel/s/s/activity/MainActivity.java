@@ -39,12 +39,12 @@ public class MainActivity extends TabActivity {
 		// A "Recycle Bin" folder in the external storage root, created at launch if absent.
 		String RecycleBinPath = allFile.toString() + "/" + "Recycle Bin";
 
-		File RecilcebinFolder = new File(RecycleBinPath);
+		File recycleBinFolder = new File(RecycleBinPath);
 		try {
 			// directoryContains is true only when the folder exists under allFile. An IOException
 			// is only printed, and the tabs are still built.
-			if (!FileUtils.directoryContains(allFile, RecilcebinFolder)) {
-				RecilcebinFolder.mkdirs();
+			if (!FileUtils.directoryContains(allFile, recycleBinFolder)) {
+				recycleBinFolder.mkdirs();
 			}
 
 		} catch (IOException e) {

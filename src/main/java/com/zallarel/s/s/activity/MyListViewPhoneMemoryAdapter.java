@@ -67,9 +67,9 @@ public class MyListViewPhoneMemoryAdapter extends BaseAdapter {
 			
 			imageViewData.setImageBitmap(bitmap);
 	
-			TextView textTittle = (TextView) row.findViewById(R.id.textViewtittle);
+			TextView textTitle = (TextView) row.findViewById(R.id.textViewtittle);
 			// Two leading spaces separate the title from the icon.
-			textTittle.setText("  "+p.getTitle());
+			textTitle.setText("  "+p.getTitle());
 
 		}
 		return row;
