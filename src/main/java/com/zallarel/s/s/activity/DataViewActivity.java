@@ -61,7 +61,7 @@ public class DataViewActivity extends Activity implements
 	Data data;
 	Data copy;
 	Boolean moveFlag,recycleBinFlag;
-	Boolean copyFlagFolder;
+	Boolean moveFlagFolder;
 	ProgressDialog dialog;
 	String txtPattern=".txt";
 	String pngPattern=".png";
@@ -82,7 +82,7 @@ public class DataViewActivity extends Activity implements
 
 	private void initView() {		
 		moveFlag=false;
-		copyFlagFolder=false;
+		moveFlagFolder=false;
 		recycleBinFlag=false;
 		
 		arrayData = new ArrayList<Data>();
@@ -213,11 +213,11 @@ public class DataViewActivity extends Activity implements
 		menu.setHeaderTitle(" Operations ");
 		// The menu is built for the long-pressed row; onContextItemSelected looks up the same
 		// position.
-		Data selectedMovieBooking=arrayData.get(info.position);
-		File tempFile = new File(allFile, selectedMovieBooking.title);
+		Data selected=arrayData.get(info.position);
+		File tempFile = new File(allFile, selected.title);
 		
 		// The Recycle Bin entry gets no operations, so its menu shows only the header.
-		if (selectedMovieBooking.title.equals("Recycle Bin")) {
+		if (selected.title.equals("Recycle Bin")) {
 		}else{
 			if (tempFile.isDirectory()) {
 
@@ -260,7 +260,7 @@ public class DataViewActivity extends Activity implements
 		data=arrayData.get(info.position);
 
 		File tempFile = new File(allFile, data.title);
-		File dest1=new File("/mnt/sdcard/Recycle Bin");
+		File recycleBin=new File("/mnt/sdcard/Recycle Bin");
 		// Choices are matched by menu title, so these strings must stay identical to the ones
 		// added in onCreateContextMenu.
 		if (item.getTitle().equals("Delete Folder")) {
@@ -314,14 +314,14 @@ public class DataViewActivity extends Activity implements
 			copySourceFolderPath=tempFile;
 			copy=arrayData.get(info.position);
 			// A plain copy clears a move chosen earlier, so the paste keeps the source.
-			copyFlagFolder=false;
+			moveFlagFolder=false;
 		}
 		else if (item.getTitle().equals("Move Folder")) {
 			copySourceFolderPath=tempFile;
 			copy=arrayData.get(info.position);
 			// A folder move reuses the copy path; this flag makes the later paste delete the
 			// source tree after copying.
-			copyFlagFolder=true;
+			moveFlagFolder=true;
 		}
 		else if (item.getTitle().equals("Delete File")) {
 			String fileDel=allFile.toString()+"/"+data.title;
@@ -332,7 +332,7 @@ public class DataViewActivity extends Activity implements
 				
 				// A file is offered for deletion only when the Recycle Bin does not already hold
 				// an entry of the same name.
-				if(!FileUtils.directoryContains(dest1, dest)){
+				if(!FileUtils.directoryContains(recycleBin, dest)){
 					deleteFileConfirmation();
 				}else{
 					Toast.makeText(DataViewActivity.this, " /mnt/sdcard/Recycle Bin file already present", Toast.LENGTH_SHORT).show();
@@ -834,8 +834,8 @@ public class DataViewActivity extends Activity implements
 				}
 			});
 			
-			Button btnsearch=(Button) dialog.findViewById(R.id.create_new_folder);
-			btnsearch.setOnClickListener(new OnClickListener() {
+			Button createButton=(Button) dialog.findViewById(R.id.create_new_folder);
+			createButton.setOnClickListener(new OnClickListener() {
 
 				public void onClick(View v) {
 
@@ -884,7 +884,7 @@ public class DataViewActivity extends Activity implements
 			final EditText edit=(EditText) dialog.findViewById(R.id.e2);
 			edit.setText(data.title);
 			
-			Button btnsearch=(Button) dialog.findViewById(R.id.create_rename);
+			Button renameButton=(Button) dialog.findViewById(R.id.create_rename);
 			Button btcancel=(Button) dialog.findViewById(R.id.Cancel);
 			btcancel.setOnClickListener(new OnClickListener() {
 				
@@ -894,7 +894,7 @@ public class DataViewActivity extends Activity implements
 				}
 			});
 			
-			btnsearch.setOnClickListener(new OnClickListener() {
+			renameButton.setOnClickListener(new OnClickListener() {
 
 				public void onClick(View v) {
 					Log.e("selecteditem", ""+data.title);
@@ -977,16 +977,16 @@ public class DataViewActivity extends Activity implements
 				}
 			});
 			
-			Button cancelButton=(Button) dialog.findViewById(R.id.cancel_new_folder);
-			cancelButton.setText("NO");
-			cancelButton.setOnClickListener(new OnClickListener() {
+			Button noButton=(Button) dialog.findViewById(R.id.cancel_new_folder);
+			noButton.setText("NO");
+			noButton.setOnClickListener(new OnClickListener() {
 
 				public void onClick(View v) {
 					
 					//It Will delete form folder directly
 					String fileDel=allFile.toString()+"/"+data.title;
 					File delFile=new File(fileDel);
-					File dest1=new File("/mnt/sdcard/Recycle Bin");
+					File recycleBin=new File("/mnt/sdcard/Recycle Bin");
 					File dest=new File("/mnt/sdcard/Recycle Bin/"+data.title);
 					
 					delFile.delete();
@@ -999,9 +999,9 @@ public class DataViewActivity extends Activity implements
 				}
 			});
 			
-			Button btnsearch=(Button) dialog.findViewById(R.id.create_new_folder);
-			btnsearch.setText("Yes");
-			btnsearch.setOnClickListener(new OnClickListener() {
+			Button yesButton=(Button) dialog.findViewById(R.id.create_new_folder);
+			yesButton.setText("Yes");
+			yesButton.setOnClickListener(new OnClickListener() {
 
 				public void onClick(View v) {
 					
@@ -1061,9 +1061,9 @@ public class DataViewActivity extends Activity implements
 				}
 			});
 			
-			Button cancelButton=(Button) dialog.findViewById(R.id.cancel_new_folder);
-			cancelButton.setText("NO");
-			cancelButton.setOnClickListener(new OnClickListener() {
+			Button noButton=(Button) dialog.findViewById(R.id.cancel_new_folder);
+			noButton.setText("NO");
+			noButton.setOnClickListener(new OnClickListener() {
 
 				public void onClick(View v) {
 					
@@ -1075,9 +1075,9 @@ public class DataViewActivity extends Activity implements
 				}
 			});
 			
-			Button btnsearch=(Button) dialog.findViewById(R.id.create_new_folder);
-			btnsearch.setText("Yes");
-			btnsearch.setOnClickListener(new OnClickListener() {
+			Button yesButton=(Button) dialog.findViewById(R.id.create_new_folder);
+			yesButton.setText("Yes");
+			yesButton.setOnClickListener(new OnClickListener() {
 
 				public void onClick(View v) {
 					
@@ -1115,11 +1115,11 @@ public class DataViewActivity extends Activity implements
 		public void SharingData(String path) {
 
 			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-			Uri screenshotUri = Uri.fromFile(new File(path));
+			Uri fileUri = Uri.fromFile(new File(path));
 
 			// The type is */*, since any kind of file is shared.
 			sharingIntent.setType("*/*");
-			sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+			sharingIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
 			try {
 				startActivity(Intent.createChooser(sharingIntent, "Share image using"));
 			} catch (ActivityNotFoundException e) {
@@ -1247,7 +1247,7 @@ public class DataViewActivity extends Activity implements
 			protected String doInBackground(String... params) {
 				String msg = null;
 				File tempFile = new File(allFile, data.title);
-				File dest1=new File("/mnt/sdcard/Recycle Bin");
+				File recycleBin=new File("/mnt/sdcard/Recycle Bin");
 				File dest;
 				
 				try {
@@ -1255,7 +1255,7 @@ public class DataViewActivity extends Activity implements
 					
 					// Even a permanent delete is refused while the Recycle Bin holds an entry of
 					// the same name.
-					if(!FileUtils.directoryContains(dest1, dest)){	
+					if(!FileUtils.directoryContains(recycleBin, dest)){	
 						boolean del=deleteDir(tempFile);
 						if(del){
 							msg="Yes";
@@ -1324,10 +1324,10 @@ public class DataViewActivity extends Activity implements
 					
 					// For a move, the source tree is removed only after copyFolder returned
 					// without throwing.
-					if(copyFlagFolder){
+					if(moveFlagFolder){
 						Log.e("flag", copySourceFolderPath.toString());
 						deleteDir(copySourceFolderPath);
-						copyFlagFolder=false;
+						moveFlagFolder=false;
 					}
 					
 				} catch (IOException e) {
@@ -1377,13 +1377,13 @@ class FolderDeleteOperation extends AsyncTask<String, Void, String> {
 			protected String doInBackground(String... params) {
 				String msg = null;
 				File tempFile = new File(allFile, data.title);
-				File dest1=new File("/mnt/sdcard/Recycle Bin");
+				File recycleBin=new File("/mnt/sdcard/Recycle Bin");
 				File dest;
 				
 				try {
 					dest = new File("/mnt/sdcard/Recycle Bin/"+data.title);
 					
-					if(!FileUtils.directoryContains(dest1, dest)){
+					if(!FileUtils.directoryContains(recycleBin, dest)){
 						
 						copyFolder(tempFile, dest);
 						/*For Deleted Item list*/

@@ -310,8 +310,8 @@ public class FtpClientActivity extends Activity implements
 				dialog.dismiss();
 			}
 		});
-		Button btnsearch = (Button) dialog.findViewById(R.id.buttonOk);
-		btnsearch.setOnClickListener(new android.view.View.OnClickListener() {
+		Button okButton = (Button) dialog.findViewById(R.id.buttonOk);
+		okButton.setOnClickListener(new android.view.View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -21,10 +21,10 @@ public class MyListViewPhoneMemoryAdapter extends BaseAdapter {
 	ArrayList<Data> arrayData;
 	Activity context;
 
-	public MyListViewPhoneMemoryAdapter(Activity dataViewActivity,
+	public MyListViewPhoneMemoryAdapter(Activity activity,
 			ArrayList<Data> arrayData) {
 
-		context = dataViewActivity;
+		context = activity;
 		this.arrayData = arrayData;
 	}
 

@@ -78,7 +78,7 @@ public class PhoneMemoryViewActivity extends Activity implements OnItemClickList
 	private File copySourceFolderPath;
 	private File copyDestpath;
 	int backflag = 0; 
-	Boolean copyFlagFolder,recycleBinFlag;
+	Boolean moveFlagFolder,recycleBinFlag;
 	Boolean moveFlag;
 	/**
 	 * data is the item of the latest context menu selection. Rename and both delete dialogs read it
@@ -100,7 +100,7 @@ public class PhoneMemoryViewActivity extends Activity implements OnItemClickList
 private void initView(){
 	
 	moveFlag = false;
-	copyFlagFolder = false;
+	moveFlagFolder = false;
 	recycleBinFlag = false;
 	arrayData = new ArrayList<Data>();
 	
@@ -271,7 +271,7 @@ public boolean onContextItemSelected(MenuItem item) {
 	
 	// Fixed Recycle Bin location. The delete paths look for an item of the same name directly
 	// inside it.
-	File dest1 = new File("/mnt/sdcard/Recycle Bin");
+	File recycleBin = new File("/mnt/sdcard/Recycle Bin");
 // Actions are chosen by comparing menu titles, so each string here must match the text added in
 // onCreateContextMenu exactly.
 if(item.getTitle().equals("Delete Folder")){
@@ -333,14 +333,14 @@ else if(item.getTitle().equals("Rename Folder")){
  
  copy= arrayData.get(info.position);
  // A plain copy clears a move chosen earlier, so the paste keeps the source.
- copyFlagFolder= false;
+ moveFlagFolder= false;
 }else if(item.getTitle().equals("Move Folder")){
 	
 	 this.copySourceFolderPath = tempFile;
 	 
 	 copy= arrayData.get(info.position);
 	 // Marks this paste as a move. The folder task deletes the source once it has been copied.
-	 copyFlagFolder= true;
+	 moveFlagFolder= true;
 }
 else if (item.getTitle().equals("Delete File")){
 	
@@ -351,7 +351,7 @@ else if (item.getTitle().equals("Delete File")){
 	try {
 	// Deletion is offered only when the Recycle Bin does not already hold a file of this name.
 	// Otherwise a toast reports it and no dialog opens.
-	if(!(FileUtils.directoryContains(dest1, dest))){
+	if(!(FileUtils.directoryContains(recycleBin, dest))){
 		deleteFileConfirmation();
 	}else{
 		 Toast.makeText(this, " /mnt/sdcard/Recycle Bin file already present",Toast.LENGTH_SHORT).show();
@@ -824,8 +824,8 @@ private void newfolder()
 	    dialog.dismiss();
 	   }
 	}); 
-  Button btnsearch = (Button) dialog.findViewById(R.id.create_new_folder);
-  btnsearch.setOnClickListener(new View.OnClickListener()
+  Button createButton = (Button) dialog.findViewById(R.id.create_new_folder);
+  createButton.setOnClickListener(new View.OnClickListener()
   {  
    @SuppressWarnings("static-access")
 @Override  
@@ -875,7 +875,7 @@ private void rename(){
 	  final EditText edit = (EditText) dialog.findViewById(R.id.e2);
 	  edit.setText(data.title);
 
-	  Button btnsearch = (Button) dialog.findViewById(R.id.create_rename);
+	  Button renameButton = (Button) dialog.findViewById(R.id.create_rename);
 	  Button btcancel = (Button) dialog.findViewById(R.id.Cancel);
 	  btcancel.setOnClickListener(new View.OnClickListener(){
 		   public void onClick(View v)
@@ -883,7 +883,7 @@ private void rename(){
 		    dialog.dismiss();
 		   }
 		}); 
-	  btnsearch.setOnClickListener(new View.OnClickListener()
+	  renameButton.setOnClickListener(new View.OnClickListener()
 	  {  
 	   @Override  
 	   public void onClick(View v) 
@@ -959,15 +959,15 @@ private void deleteFileConfirmation() {
 		   }
 		}); 
 	  // "NO" deletes the file without keeping a copy in the recycle bin
-	  Button cancelButton = (Button) dialog.findViewById(R.id.cancel_new_folder);
-	  cancelButton.setText("NO");
-	  cancelButton.setOnClickListener(new View.OnClickListener(){
+	  Button noButton = (Button) dialog.findViewById(R.id.cancel_new_folder);
+	  noButton.setText("NO");
+	  noButton.setOnClickListener(new View.OnClickListener(){
 		   public void onClick(View v)
 		   {
 			   
 			   String fileDel = allFile.toString()+"/"+data.title;
 				File delFile = new File(fileDel);
-				File dest1 = new File("/mnt/sdcard/Recycle Bin");
+				File recycleBin = new File("/mnt/sdcard/Recycle Bin");
 				File dest = new File("/mnt/sdcard/Recycle Bin/"+data.title);
 			   delFile.delete();
 			   final File[] file1 = allFile.listFiles();
@@ -978,9 +978,9 @@ private void deleteFileConfirmation() {
 		   }
 		}); 
 	  
-	  Button btnsearch = (Button) dialog.findViewById(R.id.create_new_folder);
-	  btnsearch.setText("Yes");
-	  btnsearch.setOnClickListener(new View.OnClickListener()
+	  Button yesButton = (Button) dialog.findViewById(R.id.create_new_folder);
+	  yesButton.setText("Yes");
+	  yesButton.setOnClickListener(new View.OnClickListener()
 	  {  
 	   @SuppressWarnings("static-access")
 	@Override  
@@ -1039,9 +1039,9 @@ private void deleteFolderConfirmation() {
 		   }
 		}); 
 	  // "NO" deletes the folder without keeping a copy in the recycle bin
-	  Button cancelButton = (Button) dialog.findViewById(R.id.cancel_new_folder);
-	  cancelButton.setText("NO");
-	  cancelButton.setOnClickListener(new View.OnClickListener(){
+	  Button noButton = (Button) dialog.findViewById(R.id.cancel_new_folder);
+	  noButton.setText("NO");
+	  noButton.setOnClickListener(new View.OnClickListener(){
 		   public void onClick(View v)
 		   {
 			   // Deletes the folder without copying it into the Recycle Bin.
@@ -1051,9 +1051,9 @@ private void deleteFolderConfirmation() {
 		   }
 		}); 
 	  
-	  Button btnsearch = (Button) dialog.findViewById(R.id.create_new_folder);
-	  btnsearch.setText("Yes");
-	  btnsearch.setOnClickListener(new View.OnClickListener()
+	  Button yesButton = (Button) dialog.findViewById(R.id.create_new_folder);
+	  yesButton.setText("Yes");
+	  yesButton.setOnClickListener(new View.OnClickListener()
 	  {  
 	   @SuppressWarnings("static-access")
 	@Override  
@@ -1093,9 +1093,9 @@ public void email(Context context, String emailTo, String emailCC,
 public void SharingData(String path){
 	
 	Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-	Uri screenshotUri = Uri.fromFile(new File(path));
+	Uri fileUri = Uri.fromFile(new File(path));
 	sharingIntent.setType("*/*");
-	sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+	sharingIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
 	try {  
 	      startActivity(Intent.createChooser(sharingIntent, "Share image using"));  
 	  } catch(ActivityNotFoundException e) {  
@@ -1217,12 +1217,12 @@ public void copyFolder(File src, File dest) throws IOException{
 		
 			try {
 				PhoneMemoryViewActivity.this.copyFolder(copySourceFolderPath, copyDestpath);
-				// copyFlagFolder does the same for "Move Folder". The source tree is deleted with
+				// moveFlagFolder does the same for "Move Folder". The source tree is deleted with
 				// deleteDir only after copyFolder finished, then the flag is cleared.
-				if(copyFlagFolder){
+				if(moveFlagFolder){
 					Log.e("flag", copySourceFolderPath.toString());
 					deleteDir(copySourceFolderPath);
-					copyFlagFolder = false;
+					moveFlagFolder = false;
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -1270,7 +1270,7 @@ public void copyFolder(File src, File dest) throws IOException{
 			// Runs off the UI thread. The order matches the file case: copy into the Recycle Bin,
 			// record name and original path, then delete the source tree.
 			File tempFile = new File(allFile,data.title);
-			File dest1 = new File("/mnt/sdcard/Recycle Bin");
+			File recycleBin = new File("/mnt/sdcard/Recycle Bin");
 			
 			try {
 				File dest = new File("/mnt/sdcard/Recycle Bin/"+data.title);
@@ -1278,7 +1278,7 @@ public void copyFolder(File src, File dest) throws IOException{
 				// touched. "Yes" and "err" report whether deleteDir removed everything.
 				// onPostExecute maps exactly these three strings to toasts, so both sides must
 				// stay in step.
-				if(!(FileUtils.directoryContains(dest1, dest))){
+				if(!(FileUtils.directoryContains(recycleBin, dest))){
 					
 					
 					PhoneMemoryViewActivity.this.copyFolder(tempFile, dest);
@@ -1353,12 +1353,12 @@ public void copyFolder(File src, File dest) throws IOException{
 		protected String doInBackground(String... params )
 		{
 			File tempFile = new File(allFile,data.title);
-			File dest1 = new File("/mnt/sdcard/Recycle Bin");
+			File recycleBin = new File("/mnt/sdcard/Recycle Bin");
 			try {
 				File dest = new File("/mnt/sdcard/Recycle Bin/"+data.title);
 				// Deletes without keeping a copy, yet still refuses when the Recycle Bin already
 				// holds an item of the same name.
-				if(!(FileUtils.directoryContains(dest1, dest))){
+				if(!(FileUtils.directoryContains(recycleBin, dest))){
 					boolean success  = deleteDir(tempFile);
 					if(!success){ 
 						s = "err";

@@ -60,7 +60,7 @@ public class RecycleBinActivity extends Activity {
 	private String folderPath;
 
 	Boolean moveFlag;
-	Boolean copyFlagFolder;
+	Boolean moveFlagFolder;
 	
 	public ProgressDialog dialog ;
 
@@ -73,7 +73,7 @@ public class RecycleBinActivity extends Activity {
 
 	private void initView() {
 		moveFlag = false;
-		copyFlagFolder = false;
+		moveFlagFolder = false;
 		// Must exist before loadAdapter runs, because loadAdapter appends into this list.
 		arrayData = new ArrayList<Data>();
 		root_sd_path = "/mnt/sdcard/Recycle Bin";
@@ -187,13 +187,13 @@ public class RecycleBinActivity extends Activity {
 			cursor.close();
 
 			File destFolder = new File(folderPath);
-			File checkSource = new File(destFolder.getParent());
-			Log.e("source", checkSource.toString());
+			File destParent = new File(destFolder.getParent());
+			Log.e("source", destParent.toString());
 			try {
 				// directoryContains is true when the target already exists under its parent
 				// folder; only then is the restore refused. For example, a folderPath of
 				// "/mnt/sdcard/Docs/a.txt" is checked against "/mnt/sdcard/Docs".
-				if (!FileUtils.directoryContains(checkSource, destFolder)) {
+				if (!FileUtils.directoryContains(destParent, destFolder)) {
 					copyFile(tempFile, destFolder);
 					// The bin copy is removed only after copyFile returns, so a failed copy leaves
 					// it in place.
@@ -206,7 +206,7 @@ public class RecycleBinActivity extends Activity {
 				} else {
 					Toast.makeText(
 							RecycleBinActivity.this,
-							"Can't Restore,file already present restore point :"+checkSource.toString(),
+							"Can't Restore,file already present restore point :"+destParent.toString(),
 							Toast.LENGTH_LONG).show();
 				}
 			} catch (IOException e1) {
@@ -454,10 +454,10 @@ public class RecycleBinActivity extends Activity {
 			cursor.close();
 
 			File destFolder = new File(folderPath);
-			File checkSource = new File(destFolder.getParent());
+			File destParent = new File(destFolder.getParent());
 			
 			try {
-				if (!FileUtils.directoryContains(checkSource,
+				if (!FileUtils.directoryContains(destParent,
 						destFolder)) {
 					copyFolder(tempFile, destFolder);
 					// The source is deleted, and its row removed, only after copyFolder returns
