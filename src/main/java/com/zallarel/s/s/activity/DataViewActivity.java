@@ -324,8 +324,6 @@ public class DataViewActivity extends Activity implements
 			moveFlagFolder=true;
 		}
 		else if (item.getTitle().equals("Delete File")) {
-			String fileDel=allFile.toString()+"/"+data.title;
-			File delFile=new File(fileDel);
 			File dest=new File("/mnt/sdcard/Recycle Bin/"+data.title);
 			
 			try {
@@ -392,14 +390,13 @@ public class DataViewActivity extends Activity implements
 			
 			String path=allFile.toString()+"/"+data.title;
 			File f1=new File(path);
-			String srcFolder=path;
 			String destZipFile=path+".zip";
 			
 			try {
 				ZipFolder zp=new ZipFolder();
 				// The archive is written next to the folder as path + ".zip", e.g. Photos becomes
 				// Photos.zip.
-				zp.zipFolder(srcFolder, destZipFile);
+				zp.zipFolder(path, destZipFile);
 				// The source folder is removed only once zipping succeeded.
 				deleteDir(f1);
 			} catch (Exception e) {
@@ -414,11 +411,10 @@ public class DataViewActivity extends Activity implements
 			
 			Unzip unzp=new Unzip();
 			String path=allFile.toString()+"/"+data.title;
-			File f1=new File(path);
 			File file=new File(path);
 			// The archive itself is deleted after a complete extraction.
 			if(unzp.unzipFile(file)){
-				deleteDir(f1);
+				deleteDir(file);
 			}
 			File[] files = allFile.listFiles();
 			arrayData.clear();
@@ -440,8 +436,7 @@ public class DataViewActivity extends Activity implements
 
 		File tempFile = new File(allFile, data.title);
 		textViewPath.setText(tempFile.toString());
-		File[] list=null;
-		backButtonList=list;
+		backButtonList=null;
 
 		Log.e("data", tempFile.getPath());
 
@@ -456,7 +451,7 @@ public class DataViewActivity extends Activity implements
                 // allFile must move into the chosen folder before listing, because every later
                 // path in this activity is built from it.
                 allFile = new File(allFile, arrayData.get(position).title);
-				list = allFile.listFiles();
+				File[] list = allFile.listFiles();
 
 				listAdapter.arrayData.clear();
 				arrayData.clear();
@@ -822,7 +817,6 @@ public class DataViewActivity extends Activity implements
 			ImageView imageView = (ImageView) dialog
 					.findViewById(R.id.image);
 			imageView.setImageResource(R.drawable.open_folder);
-			TextView view=(TextView) dialog.findViewById(R.id.name);
 			final EditText edit=(EditText) dialog.findViewById(R.id.e1);
 			
 			Button cancelButton=(Button) dialog.findViewById(R.id.cancel_new_folder);
@@ -880,7 +874,6 @@ public class DataViewActivity extends Activity implements
 					.findViewById(R.id.image);
 			imageView.setImageResource(R.drawable.r_icon);
 
-			TextView view=(TextView) dialog.findViewById(R.id.rename);
 			final EditText edit=(EditText) dialog.findViewById(R.id.e2);
 			edit.setText(data.title);
 			
@@ -986,8 +979,6 @@ public class DataViewActivity extends Activity implements
 					//It Will delete form folder directly
 					String fileDel=allFile.toString()+"/"+data.title;
 					File delFile=new File(fileDel);
-					File recycleBin=new File("/mnt/sdcard/Recycle Bin");
-					File dest=new File("/mnt/sdcard/Recycle Bin/"+data.title);
 					
 					delFile.delete();
 					File file[] = allFile.listFiles();

@@ -100,7 +100,7 @@ public class FtpClientActivity extends Activity implements
 		if (filePath.endsWith("bmp") || filePath.endsWith("jpeg")
 				|| filePath.endsWith(pngPattern) || filePath.endsWith(".jpg")
 				|| filePath.endsWith(".gif") || filePath.endsWith(".tiff")
-				|| filePath.endsWith(".3gp") || filePath.toString().endsWith(".mp4")
+				|| filePath.endsWith(".3gp") || filePath.endsWith(".mp4")
 				|| filePath.endsWith(".wmv") || filePath.endsWith(".avi")
 				|| filePath.endsWith(".m4v") || filePath.endsWith(".mp3")
 				|| filePath.endsWith(".m4a") || filePath.endsWith(".m4p")) {
@@ -155,7 +155,6 @@ public class FtpClientActivity extends Activity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		Data info = arrayData.get(position);
 		String path = nameOfFile[position];
 
 		// Only directories react to a tap; files are handled through the context menu.

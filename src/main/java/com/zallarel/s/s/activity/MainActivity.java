@@ -33,9 +33,6 @@ public class MainActivity extends TabActivity {
 
 		allFile = new File(root_sd_path);
 
-		/** Getting all files from sdcard */
-		@SuppressWarnings("unused")
-		File list[] = allFile.listFiles();
 		// A "Recycle Bin" folder in the external storage root, created at launch if absent.
 		String RecycleBinPath = allFile.toString() + "/" + "Recycle Bin";
 

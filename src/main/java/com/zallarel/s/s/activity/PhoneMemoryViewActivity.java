@@ -308,8 +308,7 @@ if(item.getTitle().equals("Delete Folder")){
 		}
 }else if(item.getTitle().equals("ShareTo"))
 {
-	String files = tempFile.toString();
-	SharingData(files);
+	SharingData(tempFile.toString());
 }
 else if(item.getTitle().equals("EmailTo"))
 {
@@ -344,8 +343,6 @@ else if(item.getTitle().equals("Rename Folder")){
 }
 else if (item.getTitle().equals("Delete File")){
 	
-	String fileDel = allFile.toString()+"/"+data.title;
-	File delFile = new File(fileDel);
 	File dest = new File("/mnt/sdcard/Recycle Bin/"+data.title);
 	
 	try {
@@ -405,9 +402,8 @@ else if (item.getTitle().equals("Delete File")){
 	} 
 	  else if ((item.getTitle().equals("Zip Folder")||item.getTitle().equals("Zip"))) {
 			// add functionality to srcFolder.zip
-		   String innerPath =allFile.toString() +"/"+data.title;
-			   File f1=new File(innerPath);
-			   String srcFolder= allFile.toString() +"/"+data.title;
+		   String srcFolder =allFile.toString() +"/"+data.title;
+			   File f1=new File(srcFolder);
 			   // The archive is written next to the folder as "<name>.zip", and the source folder
 			   // is removed afterwards, only when zipping succeeded.
 			   String destZipFile = allFile.toString() +"/"+data.title +".zip";
@@ -429,9 +425,8 @@ else if (item.getTitle().equals("Delete File")){
 			   Unzip unzp = new Unzip();
 			   String path=	allFile.toString() +"/"+data.title;
 			   File f1=new File(path);
-			   File f12=new File(allFile.toString() +"/"+data.title);  
 			   // After a complete extraction, the archive file itself is deleted.
-			   if(unzp.unzipFile(f12)){
+			   if(unzp.unzipFile(f1)){
 				   deleteDir(f1);			  
 			   }
 		       final File[] file1 = allFile.listFiles();
@@ -453,8 +448,7 @@ public void onItemClick(AdapterView<?> adapter, View view, int position,
 	File tempFile = new File(allFile,data.title);
 	// The path label shows the clicked item, whether file or folder.
 	textViewPath.setText(tempFile.toString());
-	File filess[] = null;
-	backButtonList=filess;
+	backButtonList=null;
 	Log.e("data", tempFile.getPath());
 	// Directories are tested before any extension, so a folder named like "photo.jpg" is entered
 	// rather than opened. The Recycle Bin folder is never entered.
@@ -814,7 +808,6 @@ private void newfolder()
   dialog.setTitle("      NEW FOLDER !!!!!   ");
   ImageView image = (ImageView) dialog.findViewById(R.id.image);
   image.setImageResource(R.drawable.open_folder);
-  TextView view = (TextView)dialog.findViewById(R.id.name);
   final EditText edit = (EditText) dialog.findViewById(R.id.e1);
   //btn cancel
   Button cancelButton = (Button) dialog.findViewById(R.id.cancel_new_folder);
@@ -871,7 +864,6 @@ private void rename(){
 	  dialog.setTitle("      ReName !!!!!   ");
 	  ImageView image = (ImageView) dialog.findViewById(R.id.image);
 	  image.setImageResource(R.drawable.r_icon);
-	  TextView view = (TextView)dialog.findViewById(R.id.rename);
 	  final EditText edit = (EditText) dialog.findViewById(R.id.e2);
 	  edit.setText(data.title);
 
@@ -967,8 +959,6 @@ private void deleteFileConfirmation() {
 			   
 			   String fileDel = allFile.toString()+"/"+data.title;
 				File delFile = new File(fileDel);
-				File recycleBin = new File("/mnt/sdcard/Recycle Bin");
-				File dest = new File("/mnt/sdcard/Recycle Bin/"+data.title);
 			   delFile.delete();
 			   final File[] file1 = allFile.listFiles();
 		       arrayData.clear();

@@ -3,7 +3,6 @@ package com.zallarel.s.s.activity;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -166,7 +165,6 @@ public class RecycleBinActivity extends Activity {
 		if (item.getTitle().equals("Restore File")) {
 
 			ContentResolver contentResolver = getContentResolver();
-			ContentValues values = new ContentValues();
 			Cursor cursor = contentResolver.query(Constants.CONTENT_URI, null,
 					null, null, null);
 			String folderPath = null;
@@ -176,8 +174,6 @@ public class RecycleBinActivity extends Activity {
 					if (cursor.getString(
 							cursor.getColumnIndex("folderName"))
 							.equals(data.title)) {
-					cursor.getString(cursor
-							.getColumnIndex("folderName"));
 					folderPath = cursor.getString(cursor
 							.getColumnIndex("folderPath"));
 					}
@@ -224,7 +220,7 @@ public class RecycleBinActivity extends Activity {
 	public void onBackPressed() {
 		// Moves up one level per press until the parent ends with "/mnt/sdcard". At that level a
 		// press no longer navigates and instead counts toward quitting.
-		String parentFoldername = allFile.getParent().toString();
+		String parentFoldername = allFile.getParent();
 		Log.e("parentPath", parentFoldername);
 
 		if (!parentFoldername.endsWith("/mnt/sdcard")) {
@@ -429,7 +425,6 @@ public class RecycleBinActivity extends Activity {
 
 			String status = null;
 			ContentResolver contentResolver = getContentResolver();
-			ContentValues values = new ContentValues();
 			File tempFile = new File(allFile, data.title);
 			Cursor cursor = contentResolver.query(Constants.CONTENT_URI, null,
 					null, null, null);
