@@ -1283,7 +1283,7 @@ public class DataViewActivity extends Activity implements
 				}
 				if(result.equals("err")){
 					dialog.cancel();
-					Toast.makeText(DataViewActivity.this, " System Error", Toast.LENGTH_SHORT).show();;
+					Toast.makeText(DataViewActivity.this, " System Error", Toast.LENGTH_SHORT).show();
 				}
 				
 
@@ -1424,7 +1424,7 @@ class FolderDeleteOperation extends AsyncTask<String, Void, String> {
 				}
 				if(result.equals("err")){
 					dialog.cancel();
-					Toast.makeText(DataViewActivity.this, " System Error", Toast.LENGTH_SHORT).show();;
+					Toast.makeText(DataViewActivity.this, " System Error", Toast.LENGTH_SHORT).show();
 				}
 				
 
